@@ -13,8 +13,6 @@ import android.os.IBinder;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 import androidx.core.app.NotificationCompat;
-import androidx.core.app.o000O00_2;
-import androidx.core.app.o000Oo0_2;
 
 import top.evvetix.autobot.R;
 import top.evvetix.autobot.activity.MainActivity;
@@ -55,14 +53,14 @@ public class ForegroundService extends Service {
     Intent mainAcIntent = new Intent(this, MainActivity.class);
     PendingIntent mainAcPendingIntent = PendingIntent.getActivity(this, 0, mainAcIntent, PendingIntent.FLAG_IMMUTABLE);
     NotificationCompat.Builder builder = new NotificationCompat.Builder(this, channelId)
-        .Oooo(getString(R.string.foreground_notification_title))
-        .Oooo0oo(getString(R.string.foreground_notification_text))
-        .o00oO0O(R.drawable.autojs_logo)
-        .o00000O0(System.currentTimeMillis())
-        .Oooo0oO(mainAcPendingIntent)
-        .Oooo00o(channelId)
-        .o000000o(new long[] {});
-    return builder.OooO0oo();
+        .setContentTitle(getString(R.string.foreground_notification_title))
+        .setContentText(getString(R.string.foreground_notification_text))
+        .setSmallIcon(R.drawable.autojs_logo)
+        .setWhen(System.currentTimeMillis())
+        .setContentIntent(mainAcPendingIntent)
+        .setChannelId(channelId)
+        .setVibrate(new long[] {});
+    return builder.build();
   }
 
   @RequiresApi(26)
@@ -70,8 +68,7 @@ public class ForegroundService extends Service {
     NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
     CharSequence name = getString(R.string.foreground_notification_channel_name);
     String description = getString(R.string.foreground_notification_channel_name);
-    o000O00_2.OooO00o();
-    NotificationChannel channel = o000Oo0_2.OooO00o(channelId, name, NotificationManager.IMPORTANCE_DEFAULT);
+    NotificationChannel channel = new NotificationChannel(channelId, name, NotificationManager.IMPORTANCE_DEFAULT);
     channel.setDescription(description);
     channel.enableLights(false);
     notificationManager.createNotificationChannel(channel);
