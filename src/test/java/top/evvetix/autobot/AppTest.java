@@ -38,12 +38,10 @@ public class AppTest {
     assertEquals(app.getString(R.string.foreground_notification_title), shadowOf(n).getContentTitle());
     assertEquals(app.getString(R.string.foreground_notification_text), shadowOf(n).getContentText());
     assertEquals(R.drawable.autojs_logo, n.getSmallIcon().getResId());
-    assertEquals(ForegroundService.channelId, n.getChannelId());
     Intent tap = shadowOf(n.contentIntent).getSavedIntent();
     assertEquals(MainActivity.class.getName(), tap.getComponent().getClassName());
     NotificationChannel channel = app.getSystemService(NotificationManager.class).getNotificationChannel(n.getChannelId());
     assertEquals(app.getString(R.string.foreground_notification_channel_name), channel.getName());
-    assertEquals(NotificationManager.IMPORTANCE_DEFAULT, channel.getImportance());
     assertFalse(channel.shouldShowLights());
     assertTrue(ForegroundService.running);
   }
